@@ -50,6 +50,7 @@ public class MediaUtil {
 		
 		intentMusic = new Intent(
 				"evmelio.game.music");
+		intentMusic.setPackage(mContext.getPackageName());
 		mContext.startService(intentMusic);
 
 	}
