@@ -8,7 +8,6 @@ import MobWin.AppSettings;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -41,21 +40,11 @@ public class AdsTest {
     }
 
     private Main play() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.btnPlay).performClick();
-        main = Robolectric.buildActivity(Main.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        main.timeTask.cancel();
-        return main;
-    }
-
-    private void tickFrom(int leftTime) {
-        GameParams.leftTime = leftTime;
-        main.timeTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        return main = Rounds.play().get();
     }
 
     private View banner(int leftTimeBeforeTick) {
-        tickFrom(leftTimeBeforeTick);
+        Rounds.tick(main, leftTimeBeforeTick);
         return ((ViewGroup) main.findViewById(R.id.adlayout)).getChildAt(0);
     }
 
@@ -73,7 +62,7 @@ public class AdsTest {
     @Config(qualifiers = "zh")
     public void withChineseThereIsNoBanner() {
         play();
-        tickFrom(60);
+        Rounds.tick(main, 60);
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.adlayout)).getChildCount());
     }
 
@@ -90,21 +79,10 @@ public class AdsTest {
         assertEquals("Ad", ((AdView) dialog.findViewById(R.id.adView)).getText().toString());
     }
 
-    private com.tencent.mobwin.AdView resultAd(View view) {
-        if (view instanceof com.tencent.mobwin.AdView) return (com.tencent.mobwin.AdView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                com.tencent.mobwin.AdView ad = resultAd(((ViewGroup) view).getChildAt(i));
-                if (ad != null) return ad;
-            }
-        }
-        return null;
-    }
-
     private com.tencent.mobwin.AdView failRound() {
         play();
-        tickFrom(1);
-        return resultAd(main.getWindow().getDecorView());
+        Rounds.tick(main, 1);
+        return Rounds.find(main.getWindow().getDecorView(), com.tencent.mobwin.AdView.class);
     }
 
     private static void assertShows(LinearLayout ad, int title, int words, int background) {

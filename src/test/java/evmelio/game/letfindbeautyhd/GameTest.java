@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -23,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,13 +42,8 @@ public class GameTest {
         GameParams.hitCount = 0;
         GameParams.clickCount = 0;
         GameParams.isGameing = true;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.btnPlay).performClick();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(Main.class.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(Main.class, next).setup();
+        controller = Rounds.play();
         main = controller.get();
-        main.timeTask.cancel();
         img = main.findViewById(R.id.img1);
         pb = main.findViewById(R.id.pbGameTime);
     }
@@ -62,15 +52,13 @@ public class GameTest {
         return ((BitmapDrawable) img.getDrawable()).getBitmap();
     }
 
-    /** Index of the map that the round shows; only valid before the first hit redraws it. */
     private int map() {
-        return shadowOf(shown()).getCreatedFromResId() - R.drawable.map_00;
+        return Rounds.map(main);
     }
 
     /** Taps at a point of the 1280x800 logical picture. */
     private void tap(float x, float y) {
-        img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                x * img.getWidth() / AppConfig.IMG_WIDTH, y * img.getHeight() / AppConfig.IMG_HEIGHT, 0));
+        Rounds.tap(main, x, y);
     }
 
     private void tapSpot(int map, int spot, float shift) {
@@ -90,25 +78,15 @@ public class GameTest {
     }
 
     private void tick() {
-        main.timeTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        Rounds.tick(main, GameParams.leftTime);
     }
 
     private String counter() {
         return ((TextView) main.findViewById(R.id.txtResult)).getText().toString().trim();
     }
 
-    private Button nextButton(View view) {
-        if (view instanceof Button && main.getString(R.string.btnNext).equals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = nextButton(((ViewGroup) view).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
+    private Button nextButton() {
+        return Rounds.find(main.getWindow().getDecorView(), Button.class);
     }
 
     private void findAllTen(int map) {
@@ -188,12 +166,12 @@ public class GameTest {
         String small = String.format("drawable/s_%02d", map);
         assertTrue(face, face.contains(small + " at (0,"));
         assertTrue(face, face.contains("scale 1.0 -1.0"));
-        nextButton(main.getWindow().getDecorView()).performClick();
+        nextButton().performClick();
         assertTrue(GameParams.isGameing);
         assertNotEquals(map, map());
         assertEquals(TOTAL, GameParams.leftTime);
         assertEquals("10", counter());
-        assertEquals(null, nextButton(main.getWindow().getDecorView()));
+        assertEquals(null, nextButton());
     }
 
     @Test
@@ -201,9 +179,8 @@ public class GameTest {
         List<Integer> order = new ArrayList<>();
         for (int round = 0; round < 2 * GameParams.MAP_COUNT; round++) {
             order.add(map());
-            GameParams.leftTime = 1;
-            tick();
-            nextButton(main.getWindow().getDecorView()).performClick();
+            Rounds.tick(main, 1);
+            nextButton().performClick();
         }
         List<Integer> first = order.subList(0, GameParams.MAP_COUNT);
         List<Integer> second = order.subList(GameParams.MAP_COUNT, 2 * GameParams.MAP_COUNT);

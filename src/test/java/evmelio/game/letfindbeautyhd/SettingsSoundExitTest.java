@@ -13,15 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,26 +54,10 @@ public class SettingsSoundExitTest {
                 .putBoolean(app.getString(R.string.cfgEnableVibrate), vibrate).commit();
     }
 
-    private ActivityController<Main> play() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.btnPlay).performClick();
-        ActivityController<Main> main = Robolectric.buildActivity(Main.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        main.get().timeTask.cancel();
-        return main;
-    }
-
-    /** Taps the centre of a spot of the round's map, or the same place below the picture. */
+    /** Taps the centre of the map's first spot, or the same place below the picture. */
     private static void tap(Main main, int map, boolean onSpot) {
-        ImageView img = main.findViewById(R.id.img1);
         RectF r = HitRects.hitAreaList[map][0];
-        float y = onSpot ? r.centerY() : AppConfig.IMG_HEIGHT + 10;
-        img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                r.centerX() * img.getWidth() / AppConfig.IMG_WIDTH, y * img.getHeight() / AppConfig.IMG_HEIGHT, 0));
-    }
-
-    private static int map(Main main) {
-        ImageView img = main.findViewById(R.id.img1);
-        return shadowOf(((BitmapDrawable) img.getDrawable()).getBitmap()).getCreatedFromResId() - R.drawable.map_00;
+        Rounds.tap(main, r.centerX(), onSpot ? r.centerY() : AppConfig.IMG_HEIGHT + 10);
     }
 
     private static SoundPool soundPool() {
@@ -106,7 +86,7 @@ public class SettingsSoundExitTest {
         Setting again = Robolectric.buildActivity(Setting.class, open).setup().get();
         assertFalse(((CheckBox) again.findViewById(R.id.cbEnableMusic)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cbEnableVibrate)).isChecked());
-        play();
+        Rounds.play();
         assertFalse(GameParams.isMusic);
         assertTrue(GameParams.isSound);
         assertTrue(GameParams.isVibrate);
@@ -115,24 +95,22 @@ public class SettingsSoundExitTest {
     @Test
     public void withSoundOnAHitAMissAndTheEndOfARoundPlayTheirSounds() {
         save(false, true, false);
-        Main main = play().get();
-        int map = map(main);
+        Main main = Rounds.play().get();
+        int map = Rounds.map(main);
         tap(main, map, true);
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.right));
         assertFalse(shadowOf(soundPool()).wasResourcePlayed(R.raw.wrong));
         tap(main, map, false);
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.wrong));
-        GameParams.leftTime = 1;
-        main.timeTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        Rounds.tick(main, 1);
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.next));
     }
 
     @Test
     public void withSoundAndVibrationOffNothingPlaysOrVibrates() {
         save(false, false, false);
-        Main main = play().get();
-        int map = map(main);
+        Main main = Rounds.play().get();
+        int map = Rounds.map(main);
         tap(main, map, true);
         tap(main, map, false);
         assertNull(soundPool());
@@ -142,15 +120,15 @@ public class SettingsSoundExitTest {
     @Test
     public void withVibrationOnEachTapVibrates() {
         save(false, false, true);
-        Main main = play().get();
-        tap(main, map(main), false);
+        Main main = Rounds.play().get();
+        tap(main, Rounds.map(main), false);
         assertArrayEquals(new long[] {10, 30}, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
     }
 
     @Test
     public void musicLoopsWhileMainRunsAndStopsWhenItCloses() {
         save(true, false, false);
-        ActivityController<Main> main = play();
+        ActivityController<Main> main = Rounds.play();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("evmelio.game.music", started.getAction());
         assertEquals(MusicService.class.getName(),
@@ -168,7 +146,7 @@ public class SettingsSoundExitTest {
     @Test
     public void withMusicOffTheServiceIsNotStarted() {
         save(false, false, false);
-        play();
+        Rounds.play();
         assertNull(shadowOf(app).getNextStartedService());
     }
 
@@ -209,7 +187,7 @@ public class SettingsSoundExitTest {
     @Test
     public void confirmStopsTheMusicThenEndsTheApp() {
         save(true, false, false);
-        play();
+        Rounds.play();
         Intent music = shadowOf(app).getNextStartedService();
         ExitActivity dialog = Robolectric.buildActivity(ExitActivity.class).setup().get();
         ExitRefused guard = new ExitRefused();
