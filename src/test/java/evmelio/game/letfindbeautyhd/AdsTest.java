@@ -1,7 +1,6 @@
 package evmelio.game.letfindbeautyhd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import MobWin.AppColorsSetting;
 import MobWin.AppSettings;

@@ -69,6 +69,7 @@ public class SettingsSoundExitTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.btnSetting).performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Setting.class.getName(), open.getComponent().getClassName());
         Setting setting = Robolectric.buildActivity(Setting.class, open).setup().get();
         CheckBox music = setting.findViewById(R.id.cbEnableMusic);
         CheckBox sound = setting.findViewById(R.id.cbEnableSound);
