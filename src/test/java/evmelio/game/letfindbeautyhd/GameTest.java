@@ -66,17 +66,6 @@ public class GameTest {
         tap(r.centerX() + shift, r.centerY());
     }
 
-    /** A point of the left copy that lies in none of the map's spots. */
-    private PointF missPoint(int map) {
-        for (int x = 0; ; x += 10) {
-            for (int y = 0; y < AppConfig.IMG_HEIGHT; y += 10) {
-                boolean inSpot = false;
-                for (RectF r : HitRects.hitAreaList[map]) inSpot |= r.contains(x, y);
-                if (!inSpot) return new PointF(x, y);
-            }
-        }
-    }
-
     private void tick() {
         Rounds.tick(main, GameParams.leftTime);
     }
@@ -131,7 +120,7 @@ public class GameTest {
         tapSpot(map, 3, AppConfig.IMG_MIDDLE);
         assertEquals(1, GameParams.hitCount);
         assertEquals(97, GameParams.leftTime);
-        PointF miss = missPoint(map);
+        PointF miss = Rounds.missPoint(map);
         tap(miss.x, miss.y);
         assertEquals(1, GameParams.hitCount);
         assertEquals(92, GameParams.leftTime);

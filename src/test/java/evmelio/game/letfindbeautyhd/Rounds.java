@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -41,6 +43,17 @@ final class Rounds {
         ImageView img = main.findViewById(R.id.img1);
         img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
                 x * img.getWidth() / AppConfig.IMG_WIDTH, y * img.getHeight() / AppConfig.IMG_HEIGHT, 0));
+    }
+
+    /** A point of the left copy that lies in none of the map's spots. */
+    static PointF missPoint(int map) {
+        for (int x = 0; ; x += 10) {
+            for (int y = 0; y < AppConfig.IMG_HEIGHT; y += 10) {
+                boolean inSpot = false;
+                for (RectF r : HitRects.hitAreaList[map]) inSpot |= r.contains(x, y);
+                if (!inSpot) return new PointF(x, y);
+            }
+        }
     }
 
     /** One tick of Main's clock from the given time left. */

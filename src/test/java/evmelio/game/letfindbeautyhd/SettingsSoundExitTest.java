@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -54,10 +55,11 @@ public class SettingsSoundExitTest {
                 .putBoolean(app.getString(R.string.cfgEnableVibrate), vibrate).commit();
     }
 
-    /** Taps the centre of the map's first spot, or the same place below the picture. */
+    /** Taps the centre of the map's first spot, or a point in none of its spots. */
     private static void tap(Main main, int map, boolean onSpot) {
         RectF r = HitRects.hitAreaList[map][0];
-        Rounds.tap(main, r.centerX(), onSpot ? r.centerY() : AppConfig.IMG_HEIGHT + 10);
+        PointF p = onSpot ? new PointF(r.centerX(), r.centerY()) : Rounds.missPoint(map);
+        Rounds.tap(main, p.x, p.y);
     }
 
     private static SoundPool soundPool() {
