@@ -76,7 +76,7 @@ public class Main extends Activity {
             	if (isPause) return;
                 if(GameParams.isGameing){
                     if (GameParams.leftTime>0){
-                    	GameParams.leftTime--;
+                    	synchronized (GameParams.class) { GameParams.leftTime--; }
                         Message message = new Message();      
                         message.what = 1;      
                         handler.sendMessage(message);    
@@ -175,8 +175,8 @@ public class Main extends Activity {
        
         restartGame();
 
-        // A daemon timer that ticks once per second after a one-second delay. Each tick removes
-        // one unit of leftTime.
+        // A daemon timer that ticks once per second after a one-second delay, cancelled in
+        // onDestroy. Each tick removes one unit of leftTime.
         timer = new Timer(true);
         timer.schedule(timeTask, (long) 1000, (long) 1000);
         
@@ -328,9 +328,11 @@ public class Main extends Activity {
 	                    
                         imgV.setImageBitmap(bitmap);  
                     }catch(Exception e) {};
-        			// Ten spots end the round. showPass is delayed by one second so the last frame
-        			// stays visible before the result screen replaces it.
+        			// Ten spots end the round at once, so later taps and ticks are ignored. showPass is
+        			// delayed by one second so the last frame stays visible before the result screen
+        			// replaces it.
         			if (GameParams.hitCount >= 10) {
+        				GameParams.isGameing = false;
         				new Handler().postDelayed(new Runnable() {			
                 			public void run() {
                 				showPass();
@@ -370,7 +372,7 @@ public class Main extends Activity {
     }
 
     private void updateTime(int time) {
-        GameParams.leftTime += time;
+        synchronized (GameParams.class) { GameParams.leftTime += time; }
         updateTime();
     }
 
@@ -546,6 +548,7 @@ public class Main extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Music started in loadConfig is stopped only here, so it keeps playing across pause and
         // stop.
         MediaUtil.stopMusic(getBaseContext());

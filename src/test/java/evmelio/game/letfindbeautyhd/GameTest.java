@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** A round of the game, played from Launcher's Play button; the test drives Main's clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,20 @@ public class GameTest {
         assertTrue(shadowOf(shown()).getDescription().contains("drawable/face_fail"));
         tick();
         assertEquals(0, GameParams.leftTime);
+    }
+
+    @Test
+    public void closingTheRoundStopsItsClockThread() throws InterruptedException {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<Main> second = Rounds.play();
+        List<Thread> clocks = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && !before.contains(t)) clocks.add(t);
+        }
+        assertEquals(1, clocks.size());
+        second.pause().stop().destroy();
+        clocks.get(0).join(2000);
+        assertFalse(clocks.get(0).isAlive());
     }
 
     @Test

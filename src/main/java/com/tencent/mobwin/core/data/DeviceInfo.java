@@ -54,8 +54,8 @@ public class DeviceInfo {
     public static final String KEY_MAC = "mac";
     public static final String KEY_LANG = "lang";
     /**
-     * Coordinates are stored as degrees times 1,000,000, truncated to int; -1 means no fix has
-     * been taken yet.
+     * Coordinates are stored as degrees times 1,000,000 and altitude as metres, truncated to int;
+     * -1 means no fix has been taken yet.
      */
     public static int longitude = -1;
     public static int latitude = -1;
@@ -227,9 +227,8 @@ public class DeviceInfo {
         // Check-lock-recheck: the unsynchronised test avoids locking in the common case, and the
         // test inside the lock stops two threads from both registering listeners.
         if (context != null && (lastLocation == null || System.currentTimeMillis() > lastLocationTime + MAX_LOCATION_AGE)) {
-            // The lock is on the caller's Context, so callers passing different contexts are not
-            // serialised against each other.
-            synchronized (context) {
+            // The lock is on the class, so callers passing different contexts are serialised too.
+            synchronized (DeviceInfo.class) {
                 if (lastLocation == null || System.currentTimeMillis() > lastLocationTime + MAX_LOCATION_AGE) {
                     // The timestamp is set before the request so a failed or slow fix is not
                     // retried for another 15 minutes. The cached location is returned unchanged,
@@ -278,11 +277,10 @@ public class DeviceInfo {
     public static void updateLocation(Context context) {
         lastLocation = getLastLocation(context);
         if (lastLocation != null) {
-            // Example: longitude 116.397128 becomes 116397128. Altitude is scaled the same way;
-            // 2148 m or more overflows the int cast.
+            // Example: longitude 116.397128 becomes 116397128. Altitude is kept in whole metres.
             longitude = (int) (lastLocation.getLongitude() * 1000000.0d);
             latitude = (int) (lastLocation.getLatitude() * 1000000.0d);
-            altitude = (int) (lastLocation.getAltitude() * 1000000.0d);
+            altitude = (int) lastLocation.getAltitude();
             new StringBuilder().append(lastLocation.getLatitude()).append(",").append(lastLocation.getLongitude()).toString();
         }
     }

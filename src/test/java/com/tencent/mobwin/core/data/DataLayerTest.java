@@ -277,7 +277,7 @@ public class DataLayerTest {
         DeviceInfo.updateLocation(app);
         assertEquals(116397128, DeviceInfo.longitude);
         assertEquals(39900000, DeviceInfo.latitude);
-        assertEquals(50000000, DeviceInfo.altitude);
+        assertEquals(50, DeviceInfo.altitude);
     }
 
     @Test
