@@ -20,10 +20,9 @@ public class AdRecord {
      * keys default the same way.
      */
     public static AdRecord load(Context context) {
-        SharedPreferences prefs;
         AdRecord ad = new AdRecord();
         if (context != null) {
-            prefs = context.getSharedPreferences("mobwin", 0);
+            SharedPreferences prefs = context.getSharedPreferences("mobwin", Context.MODE_PRIVATE);
             ad.adId = prefs.getInt("ADID", 0);
             ad.startTime = prefs.getLong("ADSTART", 0L);
             ad.endTime = prefs.getLong("ADEND", 0L);
@@ -39,7 +38,7 @@ public class AdRecord {
         // Records with adId 0 are never saved, so the placeholder welcome ad (adId 0) leaves the
         // stored record untouched.
         if (context != null && ad.adId != 0) {
-            SharedPreferences prefs = context.getSharedPreferences("mobwin", 0);
+            SharedPreferences prefs = context.getSharedPreferences("mobwin", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt("ADID", ad.adId);
             edit.putLong("ADSTART", ad.startTime);

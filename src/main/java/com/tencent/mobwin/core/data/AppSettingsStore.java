@@ -54,7 +54,7 @@ public class AppSettingsStore {
      * to the defaults shown here: refresh every 30, mode 1, play status 2, SDK default colours.
      */
     public void load(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("mobwin", 0);
+        SharedPreferences prefs = context.getSharedPreferences("mobwin", Context.MODE_PRIVATE);
         this.appTimeStamp = prefs.getLong("appTimeStamp", 0L);
         this.sysTimeStamp = prefs.getLong("sysTimeStamp", 0L);
         // The in-memory default of 4 is used only when nothing has been stored yet.
@@ -93,7 +93,7 @@ public class AppSettingsStore {
     }
 
     public void save(Context context, AppSettings appSettings, SysSettings sysSettings) {
-        SharedPreferences prefs = context.getSharedPreferences("mobwin", 0);
+        SharedPreferences prefs = context.getSharedPreferences("mobwin", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         SdkLog.log("SDK", "appSetting" + appSettings);
         SdkLog.log("SDK", "sysSettings" + sysSettings);
@@ -176,7 +176,7 @@ public class AppSettingsStore {
 
     /**
      * Stored colours are 6-digit RGB hex without "#"; "#FF" is prefixed to make them opaque. Empty
-     * or unparsable values fall back to white (-1).
+     * or unparsable values fall back to white.
      */
     public int getTitleColor() {
         String title = this.colorsSetting.titleColor;
@@ -187,7 +187,7 @@ public class AppSettingsStore {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return -1;
+        return UiStyle.COLOR_WHITE;
     }
 
     public int getWordsColor() {
@@ -213,24 +213,22 @@ public class AppSettingsStore {
             ex.printStackTrace();
         }
         // The banner background falls back to opaque black.
-        return -16777216;
+        return UiStyle.COLOR_BLACK;
     }
 
     public boolean isUseSdkColors() {
         return this.colorsSetting.isUseSDKDefault;
     }
 
-    // Opacity is stored as a percentage and scaled to 0-255.
     public int getBannerOpacity() {
         // Opacity is stored as a percentage and scaled to 0-255, e.g. "50" gives 50*255/100 = 127
         // after integer division. An empty string or a parse failure gives 255; a null value
         // throws and is also caught as 255.
-        int opacity = 255;
         String op = this.colorsSetting.bannerBgOpacity;
         try {
-            return !op.equals("") ? (Integer.parseInt(op) * 255) / 100 : opacity;
+            return !op.equals("") ? (Integer.parseInt(op) * 255) / 100 : UiStyle.ALPHA_OPAQUE;
         } catch (Exception e) {
-            return 255;
+            return UiStyle.ALPHA_OPAQUE;
         }
     }
 }

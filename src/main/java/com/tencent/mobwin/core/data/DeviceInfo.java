@@ -1,5 +1,6 @@
 package com.tencent.mobwin.core.data;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -104,19 +105,19 @@ public class DeviceInfo {
      */
     public static Map getPhoneInfo(Context context) {
         Map phone = new HashMap();
-        // -1 is PackageManager.PERMISSION_DENIED; any other result is taken as granted.
-        if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != -1) {
+        // Any result other than PERMISSION_DENIED is taken as granted.
+        if (context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
             try {
-                TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
-                // Phone type 1 is GSM and its device id is an IMEI; 2 is CDMA and its id is a
-                // MEID. Each branch fills the other key with "-" so both keys are always present.
+                TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                // A GSM device id is an IMEI and a CDMA one is a MEID. Each branch fills the
+                // other key with "-" so both keys are always present.
                 switch (manager.getPhoneType()) {
-                    case 1:
+                    case TelephonyManager.PHONE_TYPE_GSM:
                         String imei = manager.getDeviceId();
                         phone.put(KEY_IMEI, imei != null ? imei : "-");
                         phone.put(KEY_MEID, "-");
                         break;
-                    case 2:
+                    case TelephonyManager.PHONE_TYPE_CDMA:
                         String meid = manager.getDeviceId();
                         phone.put(KEY_MEID, meid != null ? meid : "-");
                         phone.put(KEY_IMEI, "-");
@@ -155,9 +156,9 @@ public class DeviceInfo {
                 ex.printStackTrace();
             }
         }
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") != -1) {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_DENIED) {
             try {
-                WifiManager wifi = (WifiManager) context.getSystemService("wifi");
+                WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifi.getConnectionInfo();
                 // A successful lookup stores the MAC as returned, which may be null. Only an
                 // exception stores "-".
@@ -182,8 +183,8 @@ public class DeviceInfo {
         String signature = "-";
         PackageManager pm = context.getPackageManager();
         try {
-            // 64 is PackageManager.GET_SIGNATURES; without it info.signatures is null.
-            PackageInfo info = pm.getPackageInfo(context.getPackageName(), 64);
+            // Without GET_SIGNATURES, info.signatures is null.
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] sigs = info.signatures;
             String signature2 = sigs[0].toCharsString();
             signature = CommonUtil.hash(signature2);
@@ -209,8 +210,8 @@ public class DeviceInfo {
         String versionName = "-";
         PackageManager pm = context.getPackageManager();
         try {
-            // 1 is PackageManager.GET_ACTIVITIES; versionName is filled regardless of the flags.
-            PackageInfo info = pm.getPackageInfo(context.getPackageName(), 1);
+            // versionName is filled regardless of the flags.
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionName = info.versionName;
             if (versionName == null) {
                 versionName = "-";
@@ -237,11 +238,10 @@ public class DeviceInfo {
                     LocationManager lm2 = null;
                     boolean hasLocationProvider = false;
                     String bestProvider = null;
-                    if (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 && (lm = (LocationManager) context.getSystemService("location")) != null) {
+                    if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && (lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) != null) {
                         Criteria criteria = new Criteria();
-                        // Accuracy 2 is Criteria.ACCURACY_COARSE; enabledOnly=true restricts the
-                        // choice to providers that are currently on.
-                        criteria.setAccuracy(2);
+                        // enabledOnly=true restricts the choice to providers that are currently on.
+                        criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                         criteria.setCostAllowed(false);
                         String provider = lm.getBestProvider(criteria, true);
                         hasLocationProvider = true;
@@ -249,10 +249,9 @@ public class DeviceInfo {
                         lm2 = lm;
                     }
                     // Fine location is tried only when no coarse provider was found.
-                    if (bestProvider == null && context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && (lm = (LocationManager) context.getSystemService("location")) != null) {
+                    if (bestProvider == null && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && (lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) != null) {
                         Criteria criteria2 = new Criteria();
-                        // Accuracy 1 is Criteria.ACCURACY_FINE.
-                        criteria2.setAccuracy(1);
+                        criteria2.setAccuracy(Criteria.ACCURACY_FINE);
                         criteria2.setCostAllowed(false);
                         String provider2 = lm.getBestProvider(criteria2, true);
                         hasLocationProvider = true;
@@ -289,12 +288,11 @@ public class DeviceInfo {
     public static void updateNetworkType(Context context) {
         // Without ACCESS_NETWORK_STATE, or with no active network, networkType keeps its previous
         // value.
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") != -1) {
-            ConnectivityManager conn = (ConnectivityManager) context.getSystemService("connectivity");
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_DENIED) {
+            ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = conn.getActiveNetworkInfo();
             if (info != null) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI.
-                if (info.getType() == 1) {
+                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkType = 1;
                     return;
                 }

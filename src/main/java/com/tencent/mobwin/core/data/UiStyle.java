@@ -1,5 +1,6 @@
 package com.tencent.mobwin.core.data;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 /**
@@ -7,10 +8,10 @@ import android.graphics.Typeface;
  */
 public class UiStyle {
     /**
-     * Colours are packed ARGB ints; -16777216 is opaque black and -1 is opaque white.
+     * Colours are packed ARGB ints.
      */
-    public static final int COLOR_BLACK = -16777216;
-    public static final int COLOR_WHITE = -1;
+    public static final int COLOR_BLACK = Color.BLACK;
+    public static final int COLOR_WHITE = Color.WHITE;
     public static final int COLOR_GRAY = -2856704;
     public static final int ALPHA_OPAQUE = 255;
     public static final int COLOR_SHADOW = -2136298838;
@@ -25,10 +26,10 @@ public class UiStyle {
     public static final int TEXT_SIZE_SMALL = 9;
     public static final int TEXT_SIZE_TINY = 9;
     public static final float TEXT_SIZE_SPECIAL = 9.5f;
-    public static final Typeface DEFAULT_TYPEFACE = Typeface.create(Typeface.SANS_SERIF, 0);
-    public int titleColor = -16777216;
-    public int wordsColor = -1;
-    public int bannerColor = -2856704;
+    public static final Typeface DEFAULT_TYPEFACE = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
+    public int titleColor = COLOR_BLACK;
+    public int wordsColor = COLOR_WHITE;
+    public int bannerColor = COLOR_GRAY;
     public int bannerOpacity = ALPHA_OPAQUE;
 
     /**
