@@ -65,8 +65,7 @@ public class AppSettingsStore {
         this.modeSetting = new AppModeSetting();
         this.modeSetting.isUseSDKDefault = prefs.getBoolean("AppModeSetting.isUseSDKDefault", true);
         this.modeSetting.appMode = prefs.getInt("AppModeSetting.appMode", 1);
-        int status = prefs.getInt("APP_PLAY_STATUS_OPTION", 2);
-        this.playStatus = APP_PLAY_STATUS_OPTION.convert(status);
+        this.playStatus = APP_PLAY_STATUS_OPTION.convert(prefs.getInt("APP_PLAY_STATUS_OPTION", 2));
         this.colorsSetting = new AppColorsSetting();
         this.colorsSetting.isUseSDKDefault = prefs.getBoolean("AppColorsSetting.isUseSDKDefault", true);
         this.colorsSetting.bannerBgColor = prefs.getString("AppColorsSetting.bannerBgColor", "");
@@ -78,18 +77,12 @@ public class AppSettingsStore {
         this.clickIconUrls = new HashMap();
         // Icon URLs are stored under the enum's toString name but kept in memory under its
         // value(); lookups must use value().
-        String iconUrl = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.WEB.toString(), "http://files.example:8080/mobwin/ce_icons/web.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.WEB.value(), iconUrl);
-        String iconUrl2 = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.toString(), "http://files.example:8080/mobwin/ce_icons/download.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.value(), iconUrl2);
-        String iconUrl3 = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.PHONE.toString(), "http://files.example:8080/mobwin/ce_icons/phone.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.PHONE.value(), iconUrl3);
-        String iconUrl4 = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.toString(), "http://files.example:8080/mobwin/ce_icons/message.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.value(), iconUrl4);
-        String iconUrl5 = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.LOCATION.toString(), "http://files.example:8080/mobwin/ce_icons/location.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.LOCATION.value(), iconUrl5);
-        String iconUrl6 = prefs.getString(AD_CLICK_EFFECTIVE_TYPE.ALBUM.toString(), "http://files.example:8080/mobwin/ce_icons/album.png");
-        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.ALBUM.value(), iconUrl6);
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.WEB.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.WEB.toString(), this.webIconUrl));
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.toString(), this.downloadIconUrl));
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.PHONE.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.PHONE.toString(), this.phoneIconUrl));
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.toString(), this.messageIconUrl));
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.LOCATION.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.LOCATION.toString(), this.locationIconUrl));
+        this.clickIconUrls.put(AD_CLICK_EFFECTIVE_TYPE.ALBUM.value(), prefs.getString(AD_CLICK_EFFECTIVE_TYPE.ALBUM.toString(), this.albumIconUrl));
     }
 
     public void save(Context context, AppSettings appSettings, SysSettings sysSettings) {
@@ -136,18 +129,12 @@ public class AppSettingsStore {
                 // The server map replaces the whole set. A type missing from it is stored as null,
                 // and the next load then returns the built-in default for that type.
                 this.clickIconUrls = (HashMap) sysSettings.clickEffectiveIcons;
-                String iconUrl = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.WEB.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.WEB.toString(), iconUrl);
-                String iconUrl2 = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.toString(), iconUrl2);
-                String iconUrl3 = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.PHONE.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.PHONE.toString(), iconUrl3);
-                String iconUrl4 = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.toString(), iconUrl4);
-                String iconUrl5 = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.LOCATION.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.LOCATION.toString(), iconUrl5);
-                String iconUrl6 = (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.ALBUM.value());
-                edit.putString(AD_CLICK_EFFECTIVE_TYPE.ALBUM.toString(), iconUrl6);
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.WEB.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.WEB.value()));
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.DOWNLOAD.value()));
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.PHONE.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.PHONE.value()));
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.MESSAGE.value()));
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.LOCATION.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.LOCATION.value()));
+                edit.putString(AD_CLICK_EFFECTIVE_TYPE.ALBUM.toString(), (String) this.clickIconUrls.get(AD_CLICK_EFFECTIVE_TYPE.ALBUM.value()));
             }
         }
         // One commit covers both sections, even when neither was updated.

@@ -141,17 +141,13 @@ public class DeviceInfo {
                 String operator = manager.getSimOperator();
                 // The operator string is MCC (first 3 digits) followed by MNC (rest); e.g. "46000"
                 // gives mcc "460", mnc "00".
-                String mcc2 = operator.substring(0, 3);
-                String mnc2 = operator.substring(3);
-                phone.put(KEY_MCC, mcc2);
-                phone.put(KEY_MNC, mnc2);
+                phone.put(KEY_MCC, operator.substring(0, 3));
+                phone.put(KEY_MNC, operator.substring(3));
                 // This cast fails on CDMA cells, so cid and lac are left out of the map rather
                 // than defaulted.
                 GsmCellLocation loc = (GsmCellLocation) manager.getCellLocation();
-                String cid2 = Integer.toString(loc.getCid());
-                String lac2 = Integer.toString(loc.getLac());
-                phone.put(KEY_CID, cid2);
-                phone.put(KEY_LAC, lac2);
+                phone.put(KEY_CID, Integer.toString(loc.getCid()));
+                phone.put(KEY_LAC, Integer.toString(loc.getLac()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -165,8 +161,8 @@ public class DeviceInfo {
                 String mac = info.getMacAddress();
                 SdkLog.log(TAG, "mac:" + mac);
                 phone.put(KEY_MAC, mac);
-            } catch (Exception ex2) {
-                ex2.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 phone.put(KEY_MAC, "-");
             }
         }
@@ -186,8 +182,7 @@ public class DeviceInfo {
             // Without GET_SIGNATURES, info.signatures is null.
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] sigs = info.signatures;
-            String signature2 = sigs[0].toCharsString();
-            signature = CommonUtil.hash(signature2);
+            signature = CommonUtil.hash(sigs[0].toCharsString());
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -235,7 +230,7 @@ public class DeviceInfo {
                     // retried for another 15 minutes. The cached location is returned unchanged,
                     // possibly null, until a listener delivers one.
                     lastLocationTime = System.currentTimeMillis();
-                    LocationManager lm2 = null;
+                    LocationManager providerManager = null;
                     boolean hasLocationProvider = false;
                     String bestProvider = null;
                     if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && (lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) != null) {
@@ -243,25 +238,23 @@ public class DeviceInfo {
                         // enabledOnly=true restricts the choice to providers that are currently on.
                         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                         criteria.setCostAllowed(false);
-                        String provider = lm.getBestProvider(criteria, true);
+                        bestProvider = lm.getBestProvider(criteria, true);
                         hasLocationProvider = true;
-                        bestProvider = provider;
-                        lm2 = lm;
+                        providerManager = lm;
                     }
                     // Fine location is tried only when no coarse provider was found.
                     if (bestProvider == null && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && (lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) != null) {
-                        Criteria criteria2 = new Criteria();
-                        criteria2.setAccuracy(Criteria.ACCURACY_FINE);
-                        criteria2.setCostAllowed(false);
-                        String provider2 = lm.getBestProvider(criteria2, true);
+                        Criteria criteria = new Criteria();
+                        criteria.setAccuracy(Criteria.ACCURACY_FINE);
+                        criteria.setCostAllowed(false);
+                        bestProvider = lm.getBestProvider(criteria, true);
                         hasLocationProvider = true;
-                        bestProvider = provider2;
-                        lm2 = lm;
+                        providerManager = lm;
                     }
                     if (hasLocationProvider && bestProvider != null) {
                         // Updates are delivered on the main looper with no time or distance
-                        // threshold; LocationUpdateListener receives lm2.
-                        lm2.requestLocationUpdates(bestProvider, 0L, 0.0f, new LocationUpdateListener(lm2), context.getMainLooper());
+                        // threshold; LocationUpdateListener receives providerManager.
+                        providerManager.requestLocationUpdates(bestProvider, 0L, 0.0f, new LocationUpdateListener(providerManager), context.getMainLooper());
                     }
                 }
             }
@@ -280,7 +273,6 @@ public class DeviceInfo {
             longitude = (int) (lastLocation.getLongitude() * 1000000.0d);
             latitude = (int) (lastLocation.getLatitude() * 1000000.0d);
             altitude = (int) lastLocation.getAltitude();
-            new StringBuilder().append(lastLocation.getLatitude()).append(",").append(lastLocation.getLongitude()).toString();
         }
     }
 
@@ -300,35 +292,35 @@ public class DeviceInfo {
                 // case-insensitively against known carrier APNs.
                 String apn = info.getExtraInfo();
                 if (apn != null) {
-                    String apn2 = apn.toLowerCase();
-                    if (apn2.equals("cmnet")) {
+                    String lowerApn = apn.toLowerCase();
+                    if (lowerApn.equals("cmnet")) {
                         networkType = 6;
                         return;
                     }
-                    if (apn2.equals("cmwap")) {
+                    if (lowerApn.equals("cmwap")) {
                         networkType = 7;
                         return;
                     }
-                    if (apn2.equals("3gnet")) {
+                    if (lowerApn.equals("3gnet")) {
                         networkType = 2;
                         return;
                     }
-                    if (apn2.equals("3gwap")) {
+                    if (lowerApn.equals("3gwap")) {
                         networkType = 3;
                         return;
                     }
-                    if (apn2.equals("uninet")) {
+                    if (lowerApn.equals("uninet")) {
                         networkType = 4;
                         return;
                     }
-                    if (apn2.equals("uniwap")) {
+                    if (lowerApn.equals("uniwap")) {
                         networkType = 5;
                         return;
                     }
-                    if (apn2.equals("ctnet")) {
+                    if (lowerApn.equals("ctnet")) {
                         networkType = 8;
                         return;
-                    } else if (apn2.equals("ctwap")) {
+                    } else if (lowerApn.equals("ctwap")) {
                         networkType = 9;
                         return;
                     } else {

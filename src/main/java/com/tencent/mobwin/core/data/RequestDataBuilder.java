@@ -76,15 +76,12 @@ public class RequestDataBuilder {
             this.appInfo.setPlatform("0");
             this.appInfo.setAppId(SdkConfig.getAppId());
             this.appInfo.setPackageName(context.getPackageName());
-            String signature = DeviceInfo.getAppSignature(context);
-            this.appInfo.setSignature(signature);
-            String version = DeviceInfo.getAppVersion(context);
-            this.appInfo.setVersion(version);
+            this.appInfo.setSignature(DeviceInfo.getAppSignature(context));
+            this.appInfo.setVersion(DeviceInfo.getAppVersion(context));
             this.appInfo.setExtra("");
             this.appInfo.setSdkVersion(AdView.getSDKVersion());
             // Release flag is 0 in test mode and 1 otherwise.
-            int releaseFlag = SdkConfig.isTestMode() ? 0 : 1;
-            this.appInfo.setReleaseFlag(releaseFlag);
+            this.appInfo.setReleaseFlag(SdkConfig.isTestMode() ? 0 : 1);
         }
         return this.appInfo;
     }

@@ -36,12 +36,10 @@ public class UiStyle {
      * create and createDefault currently produce identical objects with the field defaults.
      */
     public static UiStyle create() {
-        UiStyle style = new UiStyle();
-        return style;
+        return new UiStyle();
     }
 
     public static UiStyle createDefault() {
-        UiStyle style = new UiStyle();
-        return style;
+        return new UiStyle();
     }
 }
