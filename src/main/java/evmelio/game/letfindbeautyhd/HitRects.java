@@ -17,7 +17,7 @@ public class HitRects {
 	 * the rows and each RectF can still be replaced or changed by any caller, which would alter
 	 * the hit areas for the rest of the process.
 	 */
-	public static final RectF [][] hitAreaList = new RectF[21][10];
+	public static final RectF [][] hitAreaList = new RectF[GameParams.MAP_COUNT][GameParams.MAX_HIT_COUNT];
 
 	static {
 

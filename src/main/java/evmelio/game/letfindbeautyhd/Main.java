@@ -109,7 +109,6 @@ public class Main extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        getBaseContext();
         appCfg = new AppConfig(getBaseContext());
         paint.setColor(Color.argb(100, 255, 0, 0));
         paint.setStrokeWidth(3);
@@ -178,7 +177,7 @@ public class Main extends Activity {
         // A daemon timer that ticks once per second after a one-second delay, cancelled in
         // onDestroy. Each tick removes one unit of leftTime.
         timer = new Timer(true);
-        timer.schedule(timeTask, (long) 1000, (long) 1000);
+        timer.schedule(timeTask, 1000, 1000);
         
         LinearLayout lay = (LinearLayout)findViewById(R.id.mainLayout);
         lay.setKeepScreenOn(true);
@@ -216,15 +215,15 @@ public class Main extends Activity {
         // shows indexArr[0]. Once map slot 20 has been played (old value 20, new value 21), the
         // order is reshuffled and play restarts at slot 0. This keeps the index inside the
         // 21-entry indexArr.
-        if (curMapIndex++ >= 20) {
+        if (curMapIndex++ >= GameParams.MAP_COUNT - 1) {
             productRandomArr();
             curMapIndex = 0;
         }
 
         // A fresh found-flag array is made for every round and captured by the new touch listener
         // below, so spots found in earlier rounds never carry over.
-        Boolean[] hitRect = new Boolean[10];
-        for (int i = 0; i < 10; i++) 
+        Boolean[] hitRect = new Boolean[GameParams.MAX_HIT_COUNT];
+        for (int i = 0; i < GameParams.MAX_HIT_COUNT; i++) 
         		hitRect[i] = false;
         
         GameParams.isGameing = true;
@@ -232,7 +231,7 @@ public class Main extends Activity {
         GameParams.clickCount = 0;
         GameParams.leftTime = Integer.parseInt(this.getString(R.string.totalTime));
 
-        txtResult.setText(10+" ");
+        txtResult.setText(GameParams.MAX_HIT_COUNT+" ");
         showHitCount();
         // Map resources are addressed as INITIAL_MAP plus an offset, so map_00 and the maps after
         // it must have consecutive resource ids, one for each index 0..20.
@@ -269,7 +268,7 @@ public class Main extends Activity {
                 // the left copy only. Shifting x left by IMG_MIDDLE lets a tap on the right copy
                 // test against the same rectangle.
                 PointF p2 = new PointF(event.getX()*scalX2Original-AppConfig.IMG_MIDDLE, event.getY()*scalY2Original);
-    			for (int i = 0; i < 10; i++) {
+    			for (int i = 0; i < GameParams.MAX_HIT_COUNT; i++) {
     				// Spots already found are skipped, so tapping the same spot twice never scores
     				// twice.
     				if (hitRect[i]) continue;
@@ -283,7 +282,7 @@ public class Main extends Activity {
     			}
                 if (flag) {
                     if (GameParams.isSound) MediaUtil.playSuccessSound(getBaseContext());
-                    updateTime(2);
+                    updateTime(GameParams.TIME_AWARD);
                     GameParams.hitCount++;
                     hitRect[hit_index] = true;
                     try{
@@ -331,7 +330,7 @@ public class Main extends Activity {
         			// Ten spots end the round at once, so later taps and ticks are ignored. showPass is
         			// delayed by one second so the last frame stays visible before the result screen
         			// replaces it.
-        			if (GameParams.hitCount >= 10) {
+        			if (GameParams.hitCount >= GameParams.MAX_HIT_COUNT) {
         				GameParams.isGameing = false;
         				new Handler().postDelayed(new Runnable() {			
                 			public void run() {
@@ -345,7 +344,7 @@ public class Main extends Activity {
                 	showFailHit(event.getX(),event.getY());
                     // A miss costs 5 ticks and a hit gives back 2. updateTime caps the total at
                     // the progress bar's maximum and ends the round once it reaches zero or less.
-                    updateTime(-5);
+                    updateTime(GameParams.TIME_PUNISH);
                     if (GameParams.isSound) MediaUtil.playFailSound(getBaseContext());
                     return false;
                 }
@@ -355,14 +354,14 @@ public class Main extends Activity {
     }
     
     private void productRandomArr() {
-        Object[] tmp = new Object[21];
-        indexArr = new int[21];
-        for (int i = 0; i < 21; i++)
+        Object[] tmp = new Object[GameParams.MAP_COUNT];
+        indexArr = new int[GameParams.MAP_COUNT];
+        for (int i = 0; i < GameParams.MAP_COUNT; i++)
             tmp[i] = i;
         // Arrays.asList is backed by tmp, so shuffling the list reorders tmp itself. This gives a
         // random order of the numbers 0..20, each appearing once.
         Collections.shuffle(Arrays.asList(tmp));
-        for (int i = 0; i < 21; i++) 
+        for (int i = 0; i < GameParams.MAP_COUNT; i++) 
             indexArr[i] = Integer.parseInt(tmp[i].toString());
     }
     
@@ -568,20 +567,20 @@ public class Main extends Activity {
     
     private void showHitCount() {
         // Shows how many spots are left out of ten.
-        txtResult.setText(new StringBuilder((10-GameParams.hitCount)+" ").toString());
+        txtResult.setText((GameParams.MAX_HIT_COUNT-GameParams.hitCount)+" ");
         txtResult.setVisibility(View.VISIBLE);
         int SHOW_TIME = 1200;
         AlphaAnimation myAnimation_Alpha = new AlphaAnimation(0.0f, 1.0f);
 	    myAnimation_Alpha.setDuration(SHOW_TIME);
 	    myAnimation_Alpha.setRepeatCount(1);
-	    // A repeat mode of 2 plays the repeat in reverse, so the number grows and fades in, then
+	    // REVERSE plays the repeat backwards, so the number grows and fades in, then
 	    // shrinks back out. The text is hidden after SHOW_TIME.
-	    myAnimation_Alpha.setRepeatMode(2); 
+	    myAnimation_Alpha.setRepeatMode(Animation.REVERSE); 
   
 	    ScaleAnimation myAnimation_Scale = new ScaleAnimation(0.0f,3.0f , 0.0f ,3.0f , Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);	
 		myAnimation_Scale.setDuration(SHOW_TIME);
 		myAnimation_Scale.setRepeatCount(1);
-		myAnimation_Scale.setRepeatMode(2); 
+		myAnimation_Scale.setRepeatMode(Animation.REVERSE); 
 		myAnimation_Scale.setInterpolator(new AccelerateInterpolator());
 
   
@@ -604,14 +603,14 @@ public class Main extends Activity {
         AlphaAnimation myAnimation_Alpha = new AlphaAnimation(0.8f, 1.0f);
     	    myAnimation_Alpha.setDuration(SHOW_TIME);
     	    myAnimation_Alpha.setRepeatCount(1);
-    	    myAnimation_Alpha.setRepeatMode(2); 
+    	    myAnimation_Alpha.setRepeatMode(Animation.REVERSE); 
       
     	    // The pivot is the tap point expressed as a fraction of the view size, so the shake
     	    // grows out from where the player tapped.
     	    ScaleAnimation myAnimation_Scale = new ScaleAnimation(1.0f,1.5f , 1.0f ,1.5f , Animation.RELATIVE_TO_SELF, x/imgV.getWidth(), Animation.RELATIVE_TO_SELF, y/imgV.getHeight());	
     		myAnimation_Scale.setDuration(SHOW_TIME);
     		myAnimation_Scale.setRepeatCount(1);
-    		myAnimation_Scale.setRepeatMode(2); 
+    		myAnimation_Scale.setRepeatMode(Animation.REVERSE); 
     		myAnimation_Scale.setInterpolator(new AccelerateInterpolator());
     		
     	    AnimationSet  animSet  =  new AnimationSet(true);  
