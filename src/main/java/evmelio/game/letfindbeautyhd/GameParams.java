@@ -15,8 +15,8 @@ public class GameParams {
 	 */
 	public static int leftTime = 160; // 160秒
 	
-	public static int hitCount = 0; // 无效点击次数
-	public static int clickCount = 0; // 点中关键点次数
+	public static int hitCount = 0; // 点中关键点次数
+	public static int clickCount = 0; // 点击次数
 	
 	public static Boolean isGameing = true;
 	

@@ -239,7 +239,7 @@ public class Main extends Activity {
         imgV.setImageBitmap(map);
         
         //play effect
-        ShowEffert(imgV,false);
+        showEffect(imgV,false);
 
         imgV.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -405,12 +405,12 @@ public class Main extends Activity {
 
     private void showFail() {
         showResult(false);
-        ShowEffert(imgV, true);
+        showEffect(imgV, true);
     }   
 
     private void showPass() {
         showResult(true);
-        ShowEffert(imgV, true);
+        showEffect(imgV, true);
     }
 
     private void showResult(Boolean isPass){
@@ -495,8 +495,8 @@ public class Main extends Activity {
         Canvas canvas = new Canvas(bitmapWithReflection);  
         canvas.drawBitmap(bitmap, 0, 0, null);    
        
-        Paint deafalutPaint = new Paint();  
-        canvas.drawRect(0, height, width, height + reflectionGap, deafalutPaint);      
+        Paint defaultPaint = new Paint();  
+        canvas.drawRect(0, height, width, height + reflectionGap, defaultPaint);      
         canvas.drawBitmap(reflectionImage, 0, height + reflectionGap, null);    
         
         Paint paint = new Paint();  
@@ -621,7 +621,7 @@ public class Main extends Activity {
     
         }
     
-    private void ShowEffert(View view, Boolean isForward)
+    private void showEffect(View view, Boolean isForward)
     {
     	
         final float centerX = (float)view.getWidth() / 2.0f;

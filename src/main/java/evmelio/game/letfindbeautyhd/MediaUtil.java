@@ -12,15 +12,15 @@ public class MediaUtil {
 	
 	private static SoundPool soundPool;
 	// 成功 失败
-	private static int clicSuccessSound, clicFailSound, passSound;
+	private static int clickSuccessSound, clickFailSound, passSound;
 	private static Intent intentMusic = null;
 	
 	public static void loadSound(Context mContext){
     	// Each call builds a new pool and replaces the old one without releasing it; at most 4 of
     	// these sounds can play at once.
     	soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100);
-    	clicSuccessSound=soundPool.load(mContext, R.raw.right, 0);
-    	clicFailSound=soundPool.load(mContext, R.raw.wrong, 0);
+    	clickSuccessSound=soundPool.load(mContext, R.raw.right, 0);
+    	clickFailSound=soundPool.load(mContext, R.raw.wrong, 0);
     	passSound=soundPool.load(mContext, R.raw.next, 0);       		
 	}
 	public static void playSuccessSound(Context mContext) {
@@ -28,13 +28,13 @@ public class MediaUtil {
 		// play can be silent.
 		if(soundPool==null)
 			loadSound(mContext);
-		soundPool.play(clicSuccessSound, 1, 1, 0, 0, 1);
+		soundPool.play(clickSuccessSound, 1, 1, 0, 0, 1);
 	}
 
 	public static void playFailSound(Context mContext) {
 		if(soundPool==null)
 			loadSound(mContext);
-		soundPool.play(clicFailSound, 1, 1, 0, 0, 1);
+		soundPool.play(clickFailSound, 1, 1, 0, 0, 1);
 	}
 
 	public static void playPassSound(Context mContext) {

@@ -186,8 +186,8 @@ public class AppSettingsStore {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // The words colour falls back to the shared banner grey.
-        return UiStyle.COLOR_GRAY;
+        // The words colour falls back to the shared banner orange.
+        return UiStyle.COLOR_ORANGE;
     }
 
     public int getBannerBgColor() {

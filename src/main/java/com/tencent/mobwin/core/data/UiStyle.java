@@ -12,7 +12,7 @@ public class UiStyle {
      */
     public static final int COLOR_BLACK = Color.BLACK;
     public static final int COLOR_WHITE = Color.WHITE;
-    public static final int COLOR_GRAY = -2856704;
+    public static final int COLOR_ORANGE = -2856704;
     public static final int ALPHA_OPAQUE = 255;
     public static final int COLOR_SHADOW = -2136298838;
     public static final int BUTTON_SIZE = 65;
@@ -29,7 +29,7 @@ public class UiStyle {
     public static final Typeface DEFAULT_TYPEFACE = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
     public int titleColor = COLOR_BLACK;
     public int wordsColor = COLOR_WHITE;
-    public int bannerColor = COLOR_GRAY;
+    public int bannerColor = COLOR_ORANGE;
     public int bannerOpacity = ALPHA_OPAQUE;
 
     /**

@@ -90,7 +90,7 @@ public class DataLayerTest {
         assertEquals(2, store.getPlayStatus().value());
         assertTrue(store.isUseSdkColors());
         assertEquals(-1, store.getTitleColor());
-        assertEquals(UiStyle.COLOR_GRAY, store.getWordsColor());
+        assertEquals(UiStyle.COLOR_ORANGE, store.getWordsColor());
         assertEquals(UiStyle.COLOR_BLACK, store.getBannerBgColor());
         assertEquals(255, store.getBannerOpacity());
         assertEquals("http://files.example:8080/mobwin/ce_icons/web.png", store.getClickIconUrl(AD_CLICK_EFFECTIVE_TYPE.WEB));
@@ -160,7 +160,7 @@ public class DataLayerTest {
         store.save(app, appSettings("zz", "", "12345678901", "half"), sys);
         assertEquals(4, store.getMaxAdViews());
         assertEquals(-1, store.getTitleColor());
-        assertEquals(UiStyle.COLOR_GRAY, store.getWordsColor());
+        assertEquals(UiStyle.COLOR_ORANGE, store.getWordsColor());
         assertEquals(UiStyle.COLOR_BLACK, store.getBannerBgColor());
         assertEquals(255, store.getBannerOpacity());
         AppSettings notUpdated = appSettings("112233", "", "", "10");
